@@ -1,0 +1,75 @@
+package tr.s42.inventorysearch;
+
+import java.util.function.BooleanSupplier;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_11905;
+import net.minecraft.class_11908;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.class_465;
+import net.minecraft.class_746;
+
+/** Does the host's part for the tests, as the example does: the mod started once, a window, a world. */
+final class Host {
+    private static class_310 client;
+
+    static synchronized class_310 start() {
+        if (client == null) {
+            for (ModInitializer mod : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) mod.onInitialize();
+            client = class_310.method_1551();
+            client.openWindow();
+            client.field_1724 = new class_746();
+        }
+        return client;
+    }
+
+    /** A container screen, set as the current one, with a slot for each name ("" an empty slot). */
+    static class_465<class_1703> container(String... names) {
+        class_1703 handler = new class_1703();
+        for (int i = 0; i < names.length; i++) {
+            handler.field_7761.add(new class_1735(new class_1799(names[i], 1), i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+        }
+        class_465<class_1703> screen = new class_465<>(handler, class_2561.method_43470("Chest"));
+        start().method_1507(screen);
+        return screen;
+    }
+
+    static void type(class_437 screen, String text) {
+        text.codePoints().forEach(c -> screen.method_25400(new class_11905(c, 0)));
+    }
+
+    static void key(class_437 screen, int key, int mods) {
+        screen.method_25404(new class_11908(key, 0, mods));
+    }
+
+    static String frame(class_437 screen) {
+        class_332 context = new class_332();
+        screen.method_25394(context, 0, 0, 0);
+        return context.toString();
+    }
+
+    /** Sends real key events to the client's window. */
+    static void xdotool(String... keys) throws Exception {
+        String[] command = new String[6 + keys.length];
+        System.arraycopy(new String[] {"xdotool", "search", "--name", "^inventorysearch$", "windowfocus", "--sync"}, 0, command, 0, 6);
+        System.arraycopy(keys, 0, command, 6, keys.length);
+        if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) throw new IllegalStateException("xdotool failed");
+    }
+
+    /** Ticks the client, 20 a second, until the condition holds or two seconds pass. */
+    static boolean tickUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            client.tick();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
