@@ -394,8 +394,8 @@ public class InventorySearchScreen extends class_437 {
         // Check if clicked on a matching item
         int searchBoxX = (this.field_22789 - SEARCH_BOX_WIDTH) / 2;
         int searchBoxY = 30;
-        // Click rows are laid out from 10 px below the box.
-        int startY = searchBoxY + SEARCH_BOX_HEIGHT + 10;
+        // Click rows are laid out where the rows are drawn, 5 px below the box.
+        int startY = searchBoxY + SEARCH_BOX_HEIGHT + 5;
 
         if (!matchingItems.isEmpty()) {
             int visibleEnd = Math.min(scrollOffset + MAX_VISIBLE_ITEMS, matchingItems.size());
