@@ -1,42 +1,29 @@
 package tr.s42.inventorysearch;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import net.fabricmc.api.ModInitializer;
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_11905;
 import net.minecraft.class_11908;
 import net.minecraft.class_1703;
-import net.minecraft.class_1735;
-import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.class_465;
-import net.minecraft.class_746;
+import net.minecraft.client.main.Main;
 
-/** Does the host's part for the tests, as the example does: the mod started once, a window, a world. */
+/** Does the host's part for the tests through the example's own steps: the mod started once, a window, a world. */
 final class Host {
     private static class_310 client;
 
     static synchronized class_310 start() {
-        if (client == null) {
-            for (ModInitializer mod : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) mod.onInitialize();
-            client = class_310.method_1551();
-            client.openWindow();
-            client.field_1724 = new class_746();
-        }
+        if (client == null) client = Main.start();
         return client;
     }
 
-    /** A container screen, set as the current one, with a slot for each name ("" an empty slot). */
+    /** The example's chest screen, set as the current one, with a slot for each name ("" an empty slot). */
     static class_465<class_1703> container(String... names) {
-        class_1703 handler = new class_1703();
-        for (int i = 0; i < names.length; i++) {
-            handler.field_7761.add(new class_1735(new class_1799(names[i], 1), i, 8 + i % 9 * 18, 18 + i / 9 * 18));
-        }
-        class_465<class_1703> screen = new class_465<>(handler, class_2561.method_43470("Chest"));
+        class_465<class_1703> screen = Main.chest(List.of(names));
         start().method_1507(screen);
         return screen;
     }

@@ -49,8 +49,9 @@ public class class_310 {
             if (field_1755 != null) field_1755.method_25400(new class_11905(codepoint, mods));
         });
         glfwSetMouseButtonCallback(handle, (w, button, action, mods) -> {
+            if (action != GLFW_PRESS || field_1755 == null) return;
             double[] at = cursor();
-            if (action == GLFW_PRESS && field_1755 != null) field_1755.method_25402(new class_11909(at[0], at[1], button), false);
+            field_1755.method_25402(new class_11909(at[0], at[1], button), false);
         });
         glfwSetScrollCallback(handle, (w, scrollX, scrollY) -> {
             double[] at = cursor();

@@ -27,16 +27,8 @@ public class Main {
     public static void main(String[] args) throws InterruptedException {
         boolean config = args.length > 0 && args[0].equals("--config");
         List<String> items = Arrays.asList(args).subList(config ? 1 : 0, args.length);
-        for (ModInitializer mod : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) mod.onInitialize();
-
-        class_310 client = class_310.method_1551();
-        client.openWindow();
-        client.field_1724 = new class_746();
-        class_1703 handler = new class_1703();
-        for (int i = 0; i < items.size(); i++) {
-            handler.field_7761.add(new class_1735(new class_1799(items.get(i), 1), i, 8 + i % 9 * 18, 18 + i / 9 * 18));
-        }
-        class_437 container = new class_465<>(handler, class_2561.method_43470("Chest"));
+        class_310 client = start();
+        class_437 container = chest(items);
         client.method_1507(container);
         if (config) {
             for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
@@ -60,5 +52,23 @@ public class Main {
             Thread.sleep(50);
         }
         glfwTerminate();
+    }
+
+    /** Starts the mod's main entrypoints, then opens the client's window in a world. */
+    public static class_310 start() {
+        for (ModInitializer mod : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) mod.onInitialize();
+        class_310 client = class_310.method_1551();
+        client.openWindow();
+        client.field_1724 = new class_746();
+        return client;
+    }
+
+    /** A chest screen with a slot for each item name, nine to a row. */
+    public static class_465<class_1703> chest(List<String> items) {
+        class_1703 handler = new class_1703();
+        for (int i = 0; i < items.size(); i++) {
+            handler.field_7761.add(new class_1735(new class_1799(items.get(i), 1), i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+        }
+        return new class_465<>(handler, class_2561.method_43470("Chest"));
     }
 }
