@@ -33,6 +33,10 @@ class ConfigTest {
     @Test
     void fileIsReadWrittenAndReportedOnce() throws Exception {
         Files.createDirectories(file.getParent());
+        Files.writeString(file, "{\"color\": \"80FFAA00\"}");
+        assertEquals(0xFFAA00, InventoryConfigManager.loadConfig().color);
+        Files.writeString(file, "{\"color\": \"yellow\", \"maxResults\": 20}");
+        assertEquals(20, InventoryConfigManager.loadConfig().maxResults);
         Files.writeString(file, "{\"color\": \"#FFAA00\", \"defaultSort\": \" name \", \"maxResults\": 20, \"searchKey\": \"key.keyboard.s\"}");
         InventoryConfig cfg = InventoryConfigManager.loadConfig();
         assertEquals(0xFFAA00, cfg.color);
@@ -40,6 +44,8 @@ class ConfigTest {
         assertEquals(20, cfg.maxResults);
 
         Files.writeString(file, "[1,2]");
+        assertEquals(50, InventoryConfigManager.loadConfig().maxResults);
+        Files.writeString(file, "{\"maxResults\": 20,");
         assertEquals(50, InventoryConfigManager.loadConfig().maxResults);
         assertSame(cfg, InventoryConfigManager.getConfig());
 

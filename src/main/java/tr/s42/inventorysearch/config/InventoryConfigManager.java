@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -61,26 +62,27 @@ public class InventoryConfigManager {
                         String h = hex.trim();
                         if (h.startsWith("#")) h = h.substring(1);
                         // "#FFAA00" parses to 0xFFAA00 (16755200). The mask keeps 24 bits, so "-1"
-                        // becomes 0xFFFFFF.
-                        int rgb = (Integer.parseInt(h, 16)) & 0xFFFFFF;
+                        // becomes 0xFFFFFF and the ARGB "80FFAA00" becomes 0xFFAA00.
+                        int rgb = (int) (Long.parseLong(h, 16) & 0xFFFFFF);
                         obj.remove("color");
                         obj.addProperty("color", rgb);
                     } catch (NumberFormatException ignored) {
-                        // leave as-is
+                        // not hex: dropped, so the default color stays
+                        obj.remove("color");
                     }
                 }
 
                 // Normalize default sort casing to enum value if necessary
                 if (obj.has("defaultSort") && obj.get("defaultSort").isJsonPrimitive() && obj.get("defaultSort").getAsJsonPrimitive().isString()) {
-                    // " name " or "Relevance" become NAME or RELEVANCE. Unknown names are left
-                    // unchanged for Gson.
+                    // " name " or "Relevance" become NAME or RELEVANCE. Unknown names are dropped,
+                    // so the default sort stays.
                     String sort = obj.get("defaultSort").getAsString().trim().toUpperCase();
                     try {
                         InventoryConfig.SortType st = InventoryConfig.SortType.valueOf(sort);
                         obj.remove("defaultSort");
                         obj.addProperty("defaultSort", st.name());
                     } catch (IllegalArgumentException e) {
-                        // leave as-is
+                        obj.remove("defaultSort");
                     }
                 }
 
@@ -94,9 +96,9 @@ public class InventoryConfigManager {
                 CONFIG = cfg;
                 return cfg;
             }
-        } catch (IOException e) {
-            // A read error yields defaults. This method leaves CONFIG unchanged and writes
-            // nothing.
+        } catch (IOException | JsonParseException e) {
+            // A read error or malformed JSON yields defaults. This method leaves CONFIG unchanged
+            // and writes nothing.
             e.printStackTrace();
             // on error, return default and don't set DIRTY (no cfg saved)
             return new InventoryConfig();
