@@ -1,5 +1,6 @@
 package tr.s42.inventorysearch;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -44,9 +45,8 @@ final class Host {
 
     /** Sends real key events to the client's window. */
     static void xdotool(String... keys) throws Exception {
-        String[] command = new String[6 + keys.length];
-        System.arraycopy(new String[] {"xdotool", "search", "--name", "^inventorysearch$", "windowfocus", "--sync"}, 0, command, 0, 6);
-        System.arraycopy(keys, 0, command, 6, keys.length);
+        List<String> command = new ArrayList<>(List.of("xdotool", "search", "--name", "^inventorysearch$", "windowfocus", "--sync"));
+        command.addAll(List.of(keys));
         if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) throw new IllegalStateException("xdotool failed");
     }
 
