@@ -54,8 +54,9 @@ public class class_310 {
             field_1755.method_25402(new class_11909(at[0], at[1], button), false);
         });
         glfwSetScrollCallback(handle, (w, scrollX, scrollY) -> {
+            if (field_1755 == null) return;
             double[] at = cursor();
-            if (field_1755 != null) field_1755.method_25401(at[0], at[1], scrollX, scrollY);
+            field_1755.method_25401(at[0], at[1], scrollX, scrollY);
         });
     }
 
